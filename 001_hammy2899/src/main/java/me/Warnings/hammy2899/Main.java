@@ -25,7 +25,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set("Message Prefix", "&8[&4Warnings&8] ");
 			getConfig().set("Max Warnings Amount", 3);
 			getConfig().set("Warnings.SamplePlayer.Amount", 0);
-			getConfig().set("Warnings.SamplePlayer.Reason", new ArrayList<String>());
+			getConfig().set("Warnings.SamplePlayer.Reasons", new ArrayList<String>());
 			saveConfig();
 			reloadConfig();
 		}
@@ -55,7 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 					player.sendMessage(ChatColor.YELLOW + "/Warnings warn [Player] - Gives a player a warning!");
 					player.sendMessage(ChatColor.YELLOW + "/Warnings reset [Player] - Resets a players warnings!");
 					player.sendMessage(ChatColor.YELLOW + "/Warnings reasons [Player] - Read the warn reasons for that player!");
-					player.sendMessage(ChatColor.YELLOW + "/Warnings relaod - Reloads the config!");
+					player.sendMessage(ChatColor.YELLOW + "/Warnings reload - Reloads the config!");
 					return true;
 				}else {
 					player.sendMessage(Prefix + ChatColor.RED + "You do not have permission to do that command!");
@@ -93,7 +93,7 @@ public class Main extends JavaPlugin implements Listener {
 					player.sendMessage(ChatColor.YELLOW + "/Warnings warn [Player] - Gives a player a warning!");
 					player.sendMessage(ChatColor.YELLOW + "/Warnings reset [Player] - Resets a players warnings!");
 					player.sendMessage(ChatColor.YELLOW + "/Warnings reasons [Player] - Read the warn reasons for that player!");
-					player.sendMessage(ChatColor.YELLOW + "/Warnings relaod - Reloads the config!");
+					player.sendMessage(ChatColor.YELLOW + "/Warnings reload - Reloads the config!");
 					return true;
 				}else {
 					player.sendMessage(ChatColor.RED + "Error, try /warnings help");

@@ -18,7 +18,7 @@ public class MainTest {
 		Console console = new Console(folder.getRoot());
 		console.type("join Steve");
 		assertEquals("Message Prefix: '&8[&4Warnings&8] '\nMax Warnings Amount: 3\nWarnings:\n  SamplePlayer:\n    Amount: 0\n"
-				+ "    Reason: []\n  Steve:\n    Amount: 0\n    Reasons: []\n", console.config());
+				+ "    Reasons: []\n  Steve:\n    Amount: 0\n    Reasons: []\n", console.config());
 		console.close();
 		String edited = "Message Prefix: '> '\nMax Warnings Amount: 5\nWarnings:\n  Steve:\n    Amount: 2\n";
 		Files.writeString(console.config, edited);
@@ -34,6 +34,7 @@ public class MainTest {
 		console.type("op Steve");
 		String help = console.type("as Steve warnings");
 		assertTrue(help, help.startsWith("[to Steve] -----===[Warnings Help]===-----\n[to Steve] /Warnings help - Shows"));
+		assertTrue(help, help.endsWith("\n[to Steve] /Warnings reload - Reloads the config!\n"));
 		assertEquals(help, console.type("as Steve warnings help"));
 		for (String unknown : new String[] { "foo", "foo Bob", "foo Bob spam" }) {
 			assertEquals("[to Steve] Error, try /warnings help\n", console.type("as Steve warnings " + unknown));

@@ -74,7 +74,7 @@ public class Main extends JavaPlugin implements Listener {
 							+ "/Warnings reset [Player]"
 							+ " - Resets a players warnings!");
 					player.sendMessage(ChatColor.YELLOW
-							+ "/Warnings relaod"
+							+ "/Warnings reload"
 							+ " - Reloads the config!");
 					return true;
 				} else if (args[0].equalsIgnoreCase("reload") && player.hasPermission("warnings.reload")) {
@@ -99,8 +99,8 @@ public class Main extends JavaPlugin implements Listener {
 					Bukkit.broadcastMessage(Prefix + ChatColor.GRAY + args[1]
 							+ " has a new warning, they now have "
 							+ PlayersWarnsPlus + " warnings!");
-					// Any positive count lands here. With 2 warnings this prints "They have 2/3".
-					if (PlayersWarnsPlus > 0) {
+					// Counts below the max land here. With 2 warnings this prints "They have 2/3".
+					if (PlayersWarnsPlus < warnAmount) {
 						player.sendMessage(Prefix + ChatColor.GRAY
 								+ "They have " + PlayersWarnsPlus + "/"
 								+ warnAmount);

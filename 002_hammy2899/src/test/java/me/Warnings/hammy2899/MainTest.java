@@ -32,12 +32,15 @@ public class MainTest {
 	public void helpCheckAndWarn() throws Exception {
 		Console console = new Console(folder.getRoot());
 		console.type("op Steve", "join Steve");
-		assertTrue(console.type("as Steve warnings").startsWith("[to Steve] -----===[Warnings Help]===-----\n[to Steve] /Warnings help - Shows"));
+		String help = console.type("as Steve warnings");
+		assertTrue(help, help.startsWith("[to Steve] -----===[Warnings Help]===-----\n[to Steve] /Warnings help - Shows"));
+		assertTrue(help, help.endsWith("\n[to Steve] /Warnings reload - Reloads the config!\n"));
 		assertEquals("[broadcast] [Warnings] Bob has a new warning, they now have 1 warnings!\n"
 				+ "[to Steve] [Warnings] They have 1/3\n", console.type("as Steve warnings warn Bob"));
 		assertTrue(console.type("as Steve warnings warn Bob").endsWith("] They have 2/3\n"));
-		assertTrue(console.config().contains("Bobs Warnings: 2\n"));
-		assertEquals("[to Steve] [Warnings] Bob has 2 Warnings!\n[to Steve] [Warnings] You have 0 Warnings!\n",
+		assertTrue(console.type("as Steve warnings warn Bob").endsWith("] They have the max amount of warnings you should react!\n"));
+		assertTrue(console.config().contains("Bobs Warnings: 3\n"));
+		assertEquals("[to Steve] [Warnings] Bob has 3 Warnings!\n[to Steve] [Warnings] You have 0 Warnings!\n",
 				console.type("as Steve warnings check Bob", "as Steve warnings check"));
 		console.close();
 	}
