@@ -1,4 +1,4 @@
-package me.Warnings.hammy2899;
+package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -7,17 +7,19 @@ import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.bukkit.Server;
 import org.yaml.snakeyaml.Yaml;
 
-/** Starts the stand-in server in a server folder with this plug-in, as the README does, and types into its console. */
-class Console implements AutoCloseable {
-	final Path config;
+/**
+ * For the plug-ins' tests: starts the stand-in server in a server folder with the plug-in of the module under test
+ * (target/classes), as the README does, and types into its console.
+ */
+public class Console implements AutoCloseable {
+	public final Path config;
 	private final Process server;
 	private final BufferedReader output;
 	private final PrintWriter input;
 
-	Console(File folder) throws Exception {
+	public Console(File folder) throws Exception {
 		config = folder.toPath().resolve("plugins/Warnings/config.yml");
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				where(Server.class) + File.pathSeparator + where(Yaml.class), "org.bukkit.Server",
@@ -27,7 +29,7 @@ class Console implements AutoCloseable {
 	}
 
 	/** Types the lines, then an unknown command, and gives what was printed before the answer to it. */
-	String type(String... lines) throws Exception {
+	public String type(String... lines) throws Exception {
 		StringBuilder printed = new StringBuilder();
 		input.println(String.join("\n", lines) + "\nsync");
 		for (String line; !(line = output.readLine()).equals("[to Console] Unknown command");) {
@@ -36,7 +38,7 @@ class Console implements AutoCloseable {
 		return printed.toString();
 	}
 
-	String config() throws Exception {
+	public String config() throws Exception {
 		return Files.readString(config);
 	}
 
