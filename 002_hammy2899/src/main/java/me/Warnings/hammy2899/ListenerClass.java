@@ -32,8 +32,8 @@ public class ListenerClass implements Listener {
 		} else {
 			if (player.hasPlayedBefore()) {
 				if (configGetter.getConfig().contains(player.getName() + "s Warnings")) {
+					return;
 				}
-				return;
 			}
 			configGetter.getConfig().set(player.getName() + "s Warnings", 0);
 			configGetter.saveConfig();

@@ -3,6 +3,8 @@ package me.Warnings.hammy2899;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+
 import org.bukkit.Console;
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +15,7 @@ public class MainTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void enableAndDisableSaveAndJoinAddsOnlyFirstTimePlayers() throws Exception {
+	public void enableAndDisableSaveAndJoinAddsOnlyMissingEntries() throws Exception {
 		Console console = new Console(folder.getRoot());
 		console.type("op Steve");
 		assertEquals("{}\n", console.config());
@@ -26,6 +28,11 @@ public class MainTest {
 		console = new Console(folder.getRoot());
 		console.type("op Steve", "as Steve warnings warn Bob", "join Bob");
 		assertEquals("Bobs Warnings: 1\n", console.config());
+		console.close();
+		Files.delete(console.config);
+		console = new Console(folder.getRoot());
+		console.type("join Bob");
+		assertEquals("Bobs Warnings: 0\n", console.config());
 		console.close();
 	}
 
