@@ -67,7 +67,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("check")) {
 					if(player.hasPermission("warnings.check")) {
-						String amount = getConfig().getString("Warnings." + player.getName() + ".Amount");
+						int amount = getConfig().getInt("Warnings." + player.getName() + ".Amount");
 						player.sendMessage(Prefix + ChatColor.GRAY + "You have " + amount + " Warnings!");
 						return true;
 					}else {
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					if(args[0].equalsIgnoreCase("check")) {
 						if(player.hasPermission("warnings.checkother")) {
-							String amount = getConfig().getString("Warnings." + args[1] + ".Amount");
+							int amount = getConfig().getInt("Warnings." + args[1] + ".Amount");
 							player.sendMessage(Prefix + ChatColor.GRAY + args[1] + " has " + amount + " Warnings!");
 							return true;
 						}else {

@@ -48,7 +48,7 @@ public class MainTest {
 	@Test
 	public void warnCheckReasonsAndReset() throws Exception {
 		Console console = new Console(folder.getRoot());
-		console.type("op Steve", "join Steve");
+		console.type("op Steve", "join Steve", "op Nia");
 		assertEquals("[broadcast] [Warnings] Bob has a new warning, they now have 1 warnings!\n"
 				+ "[to Steve] [Warnings] They have 1/3\n", console.type("as Steve warnings warn Bob"));
 		assertTrue(console.type("as Steve warnings warn Bob spam chat").endsWith("] They have 2/3\n"));
@@ -56,8 +56,10 @@ public class MainTest {
 		assertTrue(console.config().contains("  Bob:\n    Amount: 3\n    Reasons:\n    - 'spam chat '\n    - 'flood '\n"));
 		assertEquals("[to Steve] Bobs warn reasons:\n[to Steve] spam chat \n[to Steve] flood \n",
 				console.type("as Steve warnings reasons Bob"));
-		assertEquals("[to Steve] [Warnings] Bob has 3 Warnings!\n[to Steve] [Warnings] You have 0 Warnings!\n",
-				console.type("as Steve warnings check Bob", "as Steve warnings check"));
+		// Nia has no entry, so her count reads as 0.
+		assertEquals("[to Steve] [Warnings] Bob has 3 Warnings!\n[to Steve] [Warnings] You have 0 Warnings!\n"
+				+ "[to Steve] [Warnings] Nia has 0 Warnings!\n[to Nia] [Warnings] You have 0 Warnings!\n",
+				console.type("as Steve warnings check Bob", "as Steve warnings check", "as Steve warnings check Nia", "as Nia warnings check"));
 		assertEquals("[to Steve] [Warnings] Bobs warnings have been reset to 0!\n", console.type("as Steve warnings reset Bob"));
 		assertTrue(console.config().contains("  Bob:\n    Amount: 0\n    Reasons: []\n"));
 		console.close();
