@@ -49,9 +49,8 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("check") && player.hasPermission("warnings.check")) {
-					String send = player.getName();
 					// A name with no stored entry reads as 0.
-					int PlayerWarn = getConfig().getInt(send + "s Warnings");
+					int PlayerWarn = getConfig().getInt(player.getName() + "s Warnings");
 					player.sendMessage(Prefix + ChatColor.GRAY + "You have "
 							+ PlayerWarn + " Warnings!");
 					return true;
@@ -91,9 +90,8 @@ public class Main extends JavaPlugin implements Listener {
 					// The key uses the name as typed, so its case must match the stored key.
 					// Warning "Steve" at 1 stores "Steves Warnings" as 2.
 					int PlayersWarns = getConfig().getInt(args[1] + "s Warnings");
-					PlayersWarns = PlayersWarns + 1;
-					getConfig().set(args[1] + "s Warnings", PlayersWarns);
-					int PlayersWarnsPlus = PlayersWarns;
+					int PlayersWarnsPlus = PlayersWarns + 1;
+					getConfig().set(args[1] + "s Warnings", PlayersWarnsPlus);
 					saveConfig();
 					reloadConfig();
 					Bukkit.broadcastMessage(Prefix + ChatColor.GRAY + args[1]
