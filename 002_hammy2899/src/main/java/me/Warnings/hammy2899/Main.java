@@ -103,7 +103,7 @@ public class Main extends JavaPlugin implements Listener {
 								+ "They have " + PlayersWarnsPlus + "/"
 								+ warnAmount);
 						return true;
-					} else if (PlayersWarnsPlus == warnAmount || (PlayersWarnsPlus) >= warnAmount) {
+					} else if (PlayersWarnsPlus >= warnAmount) {
 						player.sendMessage(Prefix
 								+ ChatColor.GRAY
 								+ "They have the max amount of warnings you should react!");
