@@ -30,10 +30,8 @@ public class ListenerClass implements Listener {
 			configGetter.saveConfig();
 			configGetter.reloadConfig();
 		} else {
-			if (player.hasPlayedBefore()) {
-				if (configGetter.getConfig().contains(player.getName() + "s Warnings")) {
-					return;
-				}
+			if (configGetter.getConfig().contains(player.getName() + "s Warnings")) {
+				return;
 			}
 			configGetter.getConfig().set(player.getName() + "s Warnings", 0);
 			configGetter.saveConfig();
