@@ -9,24 +9,24 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class ListenerClass implements Listener {
 
-	Main config;
+	Main plugin;
 	
 	public ListenerClass(Main plugin) {
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
-		this.config = plugin;
+		this.plugin = plugin;
 	}
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent JoinEvent) {
 		Player player = JoinEvent.getPlayer();
 		ArrayList<String> names = new ArrayList<String>();
-		names.addAll(config.getConfig().getConfigurationSection("Warnings").getKeys(false));
+		names.addAll(plugin.getConfig().getConfigurationSection("Warnings").getKeys(false));
 		if(names.contains(player.getName())) {
 			return;
 		}else {
-			config.getConfig().set("Warnings." + player.getName() + ".Amount", 0);
-			config.getConfig().set("Warnings." + player.getName() +".Reasons", new ArrayList<String>());
-			config.saveConfig();
-			config.reloadConfig();
+			plugin.getConfig().set("Warnings." + player.getName() + ".Amount", 0);
+			plugin.getConfig().set("Warnings." + player.getName() +".Reasons", new ArrayList<String>());
+			plugin.saveConfig();
+			plugin.reloadConfig();
 		}
 	}
 }
